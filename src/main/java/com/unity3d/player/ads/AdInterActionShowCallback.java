@@ -1,0 +1,6 @@
+package com.unity3d.player.ads;
+
+public interface AdInterActionShowCallback {
+
+	void onAdClosed();
+}

@@ -1,0 +1,5 @@
+package com.unity3d.player.listview;
+
+public enum EventGameType {
+	DEFAULT, END_LINE, DONATE
+}
