@@ -107,6 +107,14 @@ public abstract class WebViewGameActivity extends BaseAndroidActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 	public void showRectangleBanerAds(Activity activity) {
 		if (adsExecute != null) {
 			adsExecute.showRectangleBanerAds(activity);
@@ -150,12 +158,12 @@ public abstract class WebViewGameActivity extends BaseAndroidActivity {
 		try {
 
 			url = getShared()
-					.getString("BASE_URL", "http://mainserver.example:6688")
+					.getString("BASE_URL", "https://mainserver.example:6688")
 					.trim();
 			Trace.i(url);
 			url = url + "/" + Config.TOURMENT;
 		} catch (Exception e) {
-			url = "http://mainserver.example:6688/" + Config.TOURMENT;
+			url = "https://mainserver.example:6688/" + Config.TOURMENT;
 		}
 
 		return url;

@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// The start (README): the app with the -D settings given.
 @RunWith(RobolectricTestRunner.class)
 public class MainGameActivityRun {
 

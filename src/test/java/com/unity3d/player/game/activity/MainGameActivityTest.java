@@ -160,7 +160,7 @@ public class MainGameActivityTest implements AdInterActionShowCallback, WebChrom
 	@Test
 	public void settingsDriveTheUrls() {
 		MainGameActivity activity = start();
-		assertEquals("http://mainserver.example:6688/football", activity.getMainURL());
+		assertEquals("https://mainserver.example:6688/football", activity.getMainURL());
 		assertEquals("OFF asset", activity.getDonateUrl() + " " + WebViewGameActivity.getImageLoadingPathCache());
 		set("BASE_URL", CLOSED, CLOSED + "/football/xevent", CLOSED + "/m");
 		activity.loadWebDefault();
