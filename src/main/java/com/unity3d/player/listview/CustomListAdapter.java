@@ -66,15 +66,15 @@ public class CustomListAdapter extends BaseAdapter {
 
 			convertView = layoutInflater.inflate(R.layout.list_item_layout2, null);
 			holder = new ViewHolder();
-			holder.imageView = (ImageView) convertView.findViewById(R.id.imageView1);
-			holder.timeText = (TextView) convertView.findViewById(R.id.timeScheduleText);
-			holder.awayShortText = (TextView) convertView.findViewById(R.id.awayShortText);
+			holder.imageView = convertView.findViewById(R.id.imageView1);
+			holder.timeText = convertView.findViewById(R.id.timeScheduleText);
+			holder.awayShortText = convertView.findViewById(R.id.awayShortText);
 
-			holder.awayLongText = (TextView) convertView.findViewById(R.id.awayLongText);
-			holder.homeLongText = (TextView) convertView.findViewById(R.id.homeLongText);
-			holder.homeShortText = (TextView) convertView.findViewById(R.id.homeShortText);
-			holder.scoreHomeText = (TextView) convertView.findViewById(R.id.scoreHomeText);
-			holder.scoreAwayText = (TextView) convertView.findViewById(R.id.scoreAwayText);
+			holder.awayLongText = convertView.findViewById(R.id.awayLongText);
+			holder.homeLongText = convertView.findViewById(R.id.homeLongText);
+			holder.homeShortText = convertView.findViewById(R.id.homeShortText);
+			holder.scoreHomeText = convertView.findViewById(R.id.scoreHomeText);
+			holder.scoreAwayText = convertView.findViewById(R.id.scoreAwayText);
 
 			convertView.setTag(holder);
 		} else {

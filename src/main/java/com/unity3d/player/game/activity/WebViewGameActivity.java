@@ -66,7 +66,7 @@ public abstract class WebViewGameActivity extends BaseAndroidActivity {
 
 		setContentView(R.layout.webview);
 
-		webView = (WebView) findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 		webView.setVerticalScrollBarEnabled(false);
 		webView.setHorizontalScrollBarEnabled(false);
 
