@@ -110,15 +110,15 @@ public class CustomListAdapter extends BaseAdapter {
 
 		if (event.getType() == EventGameType.DEFAULT) {
 
-			int dimensionInDp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 66, context.getResources().getDisplayMetrics());
-			holder.imageView.getLayoutParams().height = dimensionInDp;
+			int heightInPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 66, context.getResources().getDisplayMetrics());
+			holder.imageView.getLayoutParams().height = heightInPx;
 		} else if (event.getType() == EventGameType.END_LINE) {
-			int hegi = 69;
-			if (MainGameActivity.banerHeight > hegi) {
-				hegi = MainGameActivity.banerHeight;
+			int height = 69;
+			if (MainGameActivity.banerHeight > height) {
+				height = MainGameActivity.banerHeight;
 			}
-			int dimensionInDp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, hegi, context.getResources().getDisplayMetrics());
-			holder.imageView.getLayoutParams().height = dimensionInDp;
+			int heightInPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, context.getResources().getDisplayMetrics());
+			holder.imageView.getLayoutParams().height = heightInPx;
 			holder.imageView.setVisibility(View.INVISIBLE);
 			holder.timeText.setText("");
 
@@ -135,7 +135,7 @@ public class CustomListAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	public int getMipmapResIdByName(String resName) {
+	public int getDrawableResIdByName(String resName) {
 
 		String pkgName = context.getPackageName();
 		// Return 0 if not found.

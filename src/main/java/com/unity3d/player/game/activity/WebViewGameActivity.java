@@ -169,7 +169,7 @@ public abstract class WebViewGameActivity extends BaseAndroidActivity {
 		return url;
 	}
 
-	private String TotalPlayedTestForUnityEditor() {
+	private String getPlayedParameter() {
 		String enCoded = "notset";
 		try {
 
@@ -203,7 +203,7 @@ public abstract class WebViewGameActivity extends BaseAndroidActivity {
 				.buildUpon()
 				.appendQueryParameter("game", Config.TOURMENT)
 				.appendQueryParameter("apps", Config.HAS_PACKAGE)
-				.appendQueryParameter("played", TotalPlayedTestForUnityEditor())
+				.appendQueryParameter("played", getPlayedParameter())
 				.appendQueryParameter("timezone", TimeZone.getDefault().getID())
 				.appendQueryParameter("version", Utils.getVersionCode(this) + "")
 				.appendQueryParameter("iuw", isUsingWeb() + "")
@@ -222,7 +222,7 @@ public abstract class WebViewGameActivity extends BaseAndroidActivity {
 				.appendQueryParameter("game", Config.TOURMENT)
 				.appendQueryParameter("apps", Config.HAS_PACKAGE)
 				.appendQueryParameter("timezone", TimeZone.getDefault().getID())
-				.appendQueryParameter("played", TotalPlayedTestForUnityEditor())
+				.appendQueryParameter("played", getPlayedParameter())
 				.appendQueryParameter("version", Utils.getVersionCode(this) + "")
 				.appendQueryParameter("iuw", isUsingWeb() + "")
 				.build()
