@@ -137,11 +137,8 @@ public class CustomListAdapter extends BaseAdapter {
 
 	public int getDrawableResIdByName(String resName) {
 
-		String pkgName = context.getPackageName();
 		// Return 0 if not found.
-		int resID = context.getResources().getIdentifier(resName, "drawable", pkgName);
-
-		return resID;
+		return context.getResources().getIdentifier(resName, "drawable", context.getPackageName());
 	}
 
 	static class ViewHolder {
